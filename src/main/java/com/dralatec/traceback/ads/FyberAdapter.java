@@ -113,7 +113,7 @@ public final class FyberAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, Handler2> getCallbackMap() {
+    final Map<String, Handler2> getHandlers() {
         final FyberAdapter that = this;
         Map<String, Handler2> map = new HashMap<String, Handler2>();
         map.put(decodeString(11, '\ufb99', 549).intern(), new Handler2() {
@@ -317,25 +317,25 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public void onAdAvailable(Intent intent) {
-            owner.reportEvent(this, callContext, decode("").intern(), intent);
+            owner.dispatch(this, callContext, decode("").intern(), intent);
             if (callback == null) return;
             callback.onAdAvailable(intent);
         }
 
         @Override
         public void onAdNotAvailable(AdFormat adFormat) {
-            owner.reportEvent(this, callContext, decode("").intern(), adFormat);
+            owner.dispatch(this, callContext, decode("").intern(), adFormat);
             if (callback != null) callback.onAdNotAvailable(adFormat);
         }
 
         @Override
         public void onRequestError(RequestError requestError) {
-            owner.reportEvent(this, callContext, decode("").intern(), requestError);
+            owner.dispatch(this, callContext, decode("").intern(), requestError);
             if (callback != null) callback.onRequestError(requestError);
         }
 
         @Override
-        public final Object getCallback() {
+        public final Object getDelegate() {
             return ((callback));
         }
 
@@ -367,24 +367,24 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public void onAdAvailable(Ad ad) {
-            owner.reportEvent(this, callContext, decode(false, 10, 123, "", 31).intern(), ad);
+            owner.dispatch(this, callContext, decode(false, 10, 123, "", 31).intern(), ad);
             if (callback != null) callback.onAdAvailable(ad);
         }
 
         @Override
         public void onAdNotAvailable(AdFormat adFormat) {
-            owner.reportEvent(this, callContext, decode(false, 31, 123, "", 34).intern(), adFormat);
+            owner.dispatch(this, callContext, decode(false, 31, 123, "", 34).intern(), adFormat);
             if (callback != null) callback.onAdNotAvailable(adFormat);
         }
 
         @Override
         public void onRequestError(RequestError requestError) {
-            owner.reportEvent(this, callContext, decode(true, 4, 126, "", 32).intern(), requestError);
+            owner.dispatch(this, callContext, decode(true, 4, 126, "", 32).intern(), requestError);
             if (callback != null) callback.onRequestError(requestError);
         }
 
         @Override
-        public final Object getCallback() {
+        public final Object getDelegate() {
             return ((callback));
         }
 
@@ -435,24 +435,24 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public void onRequestError(RequestError requestError) {
-            owner.reportEvent(this, callContext, decode("").intern(), requestError);
+            owner.dispatch(this, callContext, decode("").intern(), requestError);
             if (callback != null) callback.onRequestError(requestError);
         }
 
         @Override
         public void onError(VirtualCurrencyErrorResponse virtualCurrencyErrorResponse) {
-            owner.reportEvent(this, callContext, decode("").intern(), virtualCurrencyErrorResponse);
+            owner.dispatch(this, callContext, decode("").intern(), virtualCurrencyErrorResponse);
             if (callback != null) callback.onError(virtualCurrencyErrorResponse);
         }
 
         @Override
         public void onSuccess(VirtualCurrencyResponse virtualCurrencyResponse) {
-            owner.reportEvent(this, callContext, decode("").intern(), virtualCurrencyResponse);
+            owner.dispatch(this, callContext, decode("").intern(), virtualCurrencyResponse);
             if (callback != null) callback.onSuccess(virtualCurrencyResponse);
         }
 
         @Override
-        public final Object getCallback() {
+        public final Object getDelegate() {
             return ((callback));
         }
 
@@ -491,19 +491,19 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public boolean notifyOnBackPressed() {
-            owner.reportEvent(this, callContext, decode((byte) 112, 49, "").intern());
+            owner.dispatch(this, callContext, decode((byte) 112, 49, "").intern());
             if (listener != null) return listener.notifyOnBackPressed();
             return false;
         }
 
         @Override
         public void notifyOnUserLeft() {
-            owner.reportEvent(this, callContext, decode((byte) 55, 46, "").intern());
+            owner.dispatch(this, callContext, decode((byte) 55, 46, "").intern());
             if (listener != null) listener.notifyOnUserLeft();
         }
 
         @Override
-        public final Object getCallback() {
+        public final Object getDelegate() {
             return ((listener));
         }
 

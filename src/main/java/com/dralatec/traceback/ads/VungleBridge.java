@@ -765,7 +765,7 @@ public abstract class VungleBridge extends AdapterBase {
 
         private static String decode(String data) {
             char[] chars = data != null ? data.toCharArray() : null;
-            char[] decoded = CharMask.unmask(keyMask, chars);
+            char[] decoded = CharStringDecoder.decode(keyMask, chars);
             for (int i = 4; i < decoded.length; i++) {
                 decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * keyMask);
             }
@@ -783,7 +783,7 @@ public abstract class VungleBridge extends AdapterBase {
     }
 
     @Override
-    public final String getSuffix() {
+    public final String getVersion() {
         String name = getName();
         if (name != null) {
             return name.split(decode(false, "", new int[]{}).intern())[1];

@@ -1,0 +1,5 @@
+package com.fyber.cache;
+
+/** Stand-in of the Fyber ad SDK, with only the members that the adapters use. */
+public interface OnVideoCachedListener {
+}

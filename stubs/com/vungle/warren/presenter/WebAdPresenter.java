@@ -1,0 +1,5 @@
+package com.vungle.warren.presenter;
+
+/** Stand-in of the Vungle ad SDK, with only the members that the adapters use. */
+public class WebAdPresenter {
+}
