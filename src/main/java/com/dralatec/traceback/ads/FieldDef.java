@@ -20,7 +20,7 @@ final class FieldDef {
 
     boolean matches(Field field) {
         int modifiers = field.getModifiers();
-        return (type == null || field.getType() == type)
+        return field.getType() == type
                 && (!isStatic || Modifier.isStatic(modifiers))
                 && (!isFinal || Modifier.isFinal(modifiers));
     }
