@@ -1,7 +1,7 @@
 package com.dralatec.traceback;
 
 /**
- * The agent that hands itself to the ad adapters; it is told the name of each SDK that is found.
+ * The agent that the caller hands to the ad adapters; it is told the name of each SDK that is found.
  */
 public interface IAgent {
 
