@@ -57,8 +57,8 @@ public abstract class VungleBridge extends AdapterBase {
             List<Field> allStrings = getHelper().getFields(apiClass, def);
             try {
                 // First static String field carrying one of the known prefixes
-                for (Field string : allStrings) {
-                    String version = (String) string.get(null);
+                for (Field field : allStrings) {
+                    String version = (String) field.get(null);
                     if (version.startsWith(decode(12, '\0', 0).intern()) ||
                             version.startsWith(decode(11, '\ub2ff', 12).intern())) {
                         return version;
@@ -440,7 +440,7 @@ public abstract class VungleBridge extends AdapterBase {
             }
 
             private static String decode(int start, byte flip, int count, int offset, short bias) {
-                StringBuilder sett = new StringBuilder();
+                StringBuilder result = new StringBuilder();
 
                 int end = count + lengthBias;
                 // A length of -1 means the real length is stored in the key table
@@ -454,20 +454,20 @@ public abstract class VungleBridge extends AdapterBase {
                 }
                 if (end > 0) {
                     int index = offset + end - 2 + indexBias + (fromTable ? 1 : 0);
-                    char firstChar = (char) (start + charBase);
-                    sett.append(firstChar);
+                    char current = (char) (start + charBase);
+                    result.append(current);
 
                     for (int i = 1; i < end; i++) {
                         if (keyBytes != null) {
-                            firstChar += (byte) (keyBytes[index] + bias) ^ flip;
+                            current += (byte) (keyBytes[index] + bias) ^ flip;
                         } else {
-                            firstChar += (short) (keyShorts[index] + bias) ^ flip;
+                            current += (short) (keyShorts[index] + bias) ^ flip;
                         }
                         index--;
-                        sett.append(firstChar);
+                        result.append(current);
                     }
                 }
-                return sett.toString();
+                return result.toString();
             }
         }
     }
@@ -806,59 +806,58 @@ public abstract class VungleBridge extends AdapterBase {
         return buildHandlers();
     }
 
-    private static String decode(boolean aBoolean, String setter, int[] numArray) {
+    private static String decode(boolean reverse, String bits, int[] params) {
         try {
-            byte[] callerName = setter != null ? setter.getBytes("") : null;
+            byte[] bitFlags = bits != null ? bits.getBytes("") : null;
 
-            int base = numArray[0];
-            int faxedd = numArray[1];
-            int dither = numArray[2];
-            int adjust = numArray[3];
+            int offset = params[0];
+            int length = params[1];
+            int shift = params[2];
+            int rotation = params[3];
 
-            char[] temp = new char[faxedd];
-            System.arraycopy(keyChars, base, temp, 0, faxedd);
+            char[] temp = new char[length];
+            System.arraycopy(keyChars, offset, temp, 0, length);
 
-            char[] final2 = temp;
-            if (callerName != null) {
-                final2 = new char[faxedd];
+            char[] out = temp;
+            if (bitFlags != null) {
+                out = new char[length];
                 char prev = 0;
-                for (int i = 0; i < faxedd; i++) {
-                    if (callerName[i] == 1) {
-                        final2[i] = (char) ((temp[i] << 1) + 1 - prev);
+                for (int i = 0; i < length; i++) {
+                    if (bitFlags[i] == 1) {
+                        out[i] = (char) ((temp[i] << 1) + 1 - prev);
                     } else {
-                        final2[i] = (char) ((temp[i] << 1) - prev);
+                        out[i] = (char) ((temp[i] << 1) - prev);
                     }
-                    prev = final2[i];
+                    prev = out[i];
                 }
             }
 
-            // Rotate left by adjust positions
-            if (adjust > 0) {
-                temp = new char[faxedd];
-                System.arraycopy(final2, 0, temp, 0, faxedd);
-                int split = faxedd - adjust;
-                System.arraycopy(temp, 0, final2, split, adjust);
-                System.arraycopy(temp, adjust, final2, 0, split);
+            // Rotate left by that many positions
+            if (rotation > 0) {
+                temp = new char[length];
+                System.arraycopy(out, 0, temp, 0, length);
+                int split = length - rotation;
+                System.arraycopy(temp, 0, out, split, rotation);
+                System.arraycopy(temp, rotation, out, 0, split);
             }
 
-            if (aBoolean) {
-                temp = new char[faxedd];
-                for (int l = 0; l < faxedd; l++) {
-                    temp[l] = final2[faxedd - l - 1];
+            if (reverse) {
+                temp = new char[length];
+                for (int l = 0; l < length; l++) {
+                    temp[l] = out[length - l - 1];
                 }
-                final2 = temp;
+                out = temp;
             }
 
-            if (dither > 0) {
+            if (shift > 0) {
                 int i = 0;
-                while (i < faxedd) {
-                    final2[i] = (char) (final2[i] - numArray[2]);
+                while (i < length) {
+                    out[i] = (char) (out[i] - shift);
                     i++;
                 }
             }
 
-            String stringyString = new String(final2);
-            return stringyString;
+            return new String(out);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
