@@ -114,7 +114,6 @@ public final class FyberAdapter extends AdapterBase {
 
     @Override
     final Map<String, Handler2> getHandlers() {
-        final FyberAdapter that = this;
         Map<String, Handler2> map = new HashMap<String, Handler2>();
         map.put(decodeString(11, '\ufb99', 549).intern(), new Handler2() {
             @Override
@@ -254,28 +253,28 @@ public final class FyberAdapter extends AdapterBase {
             @Override
             public final Object handle(List<Object> args, AdEventSink callContext) {
                 RequestCallback callback = (RequestCallback) args.get(0);
-                return that.new RequestCallbackWrapper(callback, callContext);
+                return new RequestCallbackWrapper(callback, callContext);
             }
         });
         map.put(decodeString(25, '\0', 733).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, AdEventSink callContext) {
                 AdRequestCallback callback= (AdRequestCallback) args.get(0);
-                return that.new AdRequestCallbackWrapper(callback, callContext);
+                return new AdRequestCallbackWrapper(callback, callContext);
             }
         });
         map.put(decodeString(31, '\0', 758).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, AdEventSink callContext) {
                 VirtualCurrencyCallback callback= (VirtualCurrencyCallback) args.get(0);
-                return that.new VirtualCurrencyCallbackWrapper(callback, callContext);
+                return new VirtualCurrencyCallbackWrapper(callback, callContext);
             }
         });
         map.put(decodeString(37, '\u7744', 789).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, AdEventSink callContext) {
                 MediationUserActivityListener listener = (MediationUserActivityListener) args.get(0);
-                return that.new UserActivityListenerWrapper(listener, callContext);
+                return new UserActivityListenerWrapper(listener, callContext);
             }
         });
         return map;
@@ -290,7 +289,7 @@ public final class FyberAdapter extends AdapterBase {
     private static String decodeString(int length, char mask, int offset) {
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
-            chars[i] = (char) (int) (encoded[offset + i] ^ i * xorKey ^ mask);
+            chars[i] = (char) (encoded[offset + i] ^ i * xorKey ^ mask);
         }
         return new String(chars);
     }
@@ -336,7 +335,7 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public final Object getDelegate() {
-            return ((callback));
+            return callback;
         }
 
         // The first char seeds an XOR over the remaining chars.
@@ -345,7 +344,7 @@ public final class FyberAdapter extends AdapterBase {
             char seed = chars[0];
             char[] out = new char[chars.length - 1];
             for (int i = 1; i < chars.length; i++) {
-                out[i - 1] = (char) (int) (chars[i] ^ i * seed ^ KEY);
+                out[i - 1] = (char) (chars[i] ^ i * seed ^ KEY);
             }
             return new String(out);
         }
@@ -385,7 +384,7 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public final Object getDelegate() {
-            return ((callback));
+            return callback;
         }
 
         // Shifts each char, rotates the result left by the given count and optionally reverses it.
@@ -453,7 +452,7 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public final Object getDelegate() {
-            return ((callback));
+            return callback;
         }
 
         // Decrypts the chars pairwise; the first decrypted char holds the length of the result.
@@ -504,14 +503,12 @@ public final class FyberAdapter extends AdapterBase {
 
         @Override
         public final Object getDelegate() {
-            return ((listener));
+            return listener;
         }
 
         // Decodes char pairs through a grid cipher; equal pairs and an odd last char are only shifted.
         private static String decode(byte shift, int length, String s) {
             char[] chars = s != null ? s.toCharArray() : null;
-            char[] alphabet = ALPHABET;
-            char key = GRID_KEY;
             char[] out = new char[length];
             if (length % 2 != 0) {
                 length--;
@@ -523,29 +520,29 @@ public final class FyberAdapter extends AdapterBase {
                     int next = i + 1;
                     char second = chars[next];
                     if (first != second) {
-                        int firstRow = CipherGrid.rowOf(first, key);
-                        int firstColumn = CipherGrid.columnOf(first, key);
-                        int secondRow = CipherGrid.rowOf(second, key);
-                        int secondColumn = CipherGrid.columnOf(second, key);
+                        int firstRow = CipherGrid.rowOf(first, GRID_KEY);
+                        int firstColumn = CipherGrid.columnOf(first, GRID_KEY);
+                        int secondRow = CipherGrid.rowOf(second, GRID_KEY);
+                        int secondColumn = CipherGrid.columnOf(second, GRID_KEY);
                         if (firstColumn == secondColumn) {
-                            int movedFirst = CipherGrid.next(firstRow, key);
-                            int movedSecond = CipherGrid.next(secondRow, key);
-                            int firstCell = CipherGrid.cellAt(movedFirst, firstColumn, key);
-                            int secondCell = CipherGrid.cellAt(movedSecond, secondColumn, key);
-                            out[i] = alphabet[firstCell];
-                            out[next] = alphabet[secondCell];
+                            int movedFirst = CipherGrid.next(firstRow, GRID_KEY);
+                            int movedSecond = CipherGrid.next(secondRow, GRID_KEY);
+                            int firstCell = CipherGrid.cellAt(movedFirst, firstColumn, GRID_KEY);
+                            int secondCell = CipherGrid.cellAt(movedSecond, secondColumn, GRID_KEY);
+                            out[i] = ALPHABET[firstCell];
+                            out[next] = ALPHABET[secondCell];
                         } else if (firstRow == secondRow) {
-                            int movedFirst = CipherGrid.next(firstColumn, key);
-                            int movedSecond = CipherGrid.next(secondColumn, key);
-                            int firstCell = CipherGrid.cellAt(firstRow, movedFirst, key);
-                            int secondCell = CipherGrid.cellAt(secondRow, movedSecond, key);
-                            out[i] = alphabet[firstCell];
-                            out[next] = alphabet[secondCell];
+                            int movedFirst = CipherGrid.next(firstColumn, GRID_KEY);
+                            int movedSecond = CipherGrid.next(secondColumn, GRID_KEY);
+                            int firstCell = CipherGrid.cellAt(firstRow, movedFirst, GRID_KEY);
+                            int secondCell = CipherGrid.cellAt(secondRow, movedSecond, GRID_KEY);
+                            out[i] = ALPHABET[firstCell];
+                            out[next] = ALPHABET[secondCell];
                         } else {
-                            int firstCell = CipherGrid.cellAt(firstRow, secondColumn, key);
-                            int secondCell = CipherGrid.cellAt(secondRow, firstColumn, key);
-                            out[i] = alphabet[firstCell];
-                            out[next] = alphabet[secondCell];
+                            int firstCell = CipherGrid.cellAt(firstRow, secondColumn, GRID_KEY);
+                            int secondCell = CipherGrid.cellAt(secondRow, firstColumn, GRID_KEY);
+                            out[i] = ALPHABET[firstCell];
+                            out[next] = ALPHABET[secondCell];
                         }
                     } else {
                         out[i] = (char) (first - shift);
