@@ -36,15 +36,13 @@ public final class KeevaStore {
             workerHandler = new Handler(handlerThread.getLooper());
             int i = opCounter + 1;
             opIndex = i % 128;
-            int i1 = i % 2;
         }
-        Handler r3 = workerHandler;
         int i2 = opIndex + 37;
         opCounter = i2 % 128;
         if (i2 % 2 != 0) {
             throw null;
         }
-        return r3;
+        return workerHandler;
     }
 
     public interface BooleanCallback {
@@ -85,31 +83,28 @@ public final class KeevaStore {
     public int countEntries(String key) {
         int i = opIndex + 1;
         opCounter = i % 128;
-        if ((i % 2 == 0 ? 'a' : 'Z') != 'Z') {
-            int countForNonEncryptedQuery = this.store.countForNonEncryptedQuery(key);
-            return countForNonEncryptedQuery;
+        if (i % 2 == 0) {
+            return this.store.countForNonEncryptedQuery(key);
         }
-        int countForNonEncryptedQuery2 = this.store.countForNonEncryptedQuery(key);
+        int count = this.store.countForNonEncryptedQuery(key);
         int i3 = 13 / 0;
-        return countForNonEncryptedQuery2;
+        return count;
     }
 
     public HashMap<String, String> getAll(String prefix) {
         int i = opIndex + 41;
         opCounter = i % 128;
-        int i2 = i % 2;
-        HashMap<String, String> r3 = this.store.getForNonEncryptedQuery(prefix);
+        HashMap<String, String> entries = this.store.getForNonEncryptedQuery(prefix);
         int i3 = opIndex + 109;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
-        return r3;
+        return entries;
     }
 
     public void getAllAsync(String prefix, MapCallback callback) {
         getHandler().post(new GetAllRunnable(this, prefix, callback));
         int i = opCounter + 91;
         opIndex = i % 128;
-        if ((i % 2 != 0 ? 'L' : '`') == 'L') {
+        if (i % 2 != 0) {
             return;
         }
         throw null;
@@ -118,12 +113,11 @@ public final class KeevaStore {
     public HashMap<String, String> getAllLimited(String prefix, int limit) {
         int i = opCounter + 95;
         opIndex = i % 128;
-        int i2 = i % 2;
-        HashMap<String, String> r3 = this.store.getForNonEncryptedQuery(prefix, limit);
+        HashMap<String, String> entries = this.store.getForNonEncryptedQuery(prefix, limit);
         int i3 = opCounter + 91;
         opIndex = i3 % 128;
-        if ((i3 % 2 == 0 ? 'H' : '@') != 'H') {
-            return r3;
+        if (i3 % 2 != 0) {
+            return entries;
         }
         throw null;
     }
@@ -131,25 +125,22 @@ public final class KeevaStore {
     public String getString(String key) {
         int i = opCounter + 51;
         opIndex = i % 128;
-        int i2 = i % 2;
-        String forNonEncryptedKey = this.store.getForNonEncryptedKey(key);
+        String value = this.store.getForNonEncryptedKey(key);
         int i3 = opIndex + 27;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
-        return forNonEncryptedKey;
+        return value;
     }
 
     public void getStringAsync(String key, StringCallback callback) {
         getHandler().post(new GetStringRunnable(this, key, callback));
         int i = opIndex + 107;
         opCounter = i % 128;
-        int i2 = i % 2;
     }
 
     public void removeKey(String key) {
         int i = opIndex + 105;
         opCounter = i % 128;
-        if ((i % 2 == 0 ? 20 : 1) == 20) {
+        if (i % 2 == 0) {
             this.store.removeForNonEncryptedKey(key);
             return;
         }
@@ -161,24 +152,20 @@ public final class KeevaStore {
         getHandler().post(new RemoveKeyRunnable(this, key));
         int i = opCounter + 69;
         opIndex = i % 128;
-        int i2 = i % 2;
     }
 
     public void putString(String key, String value) {
         int i = opIndex + 95;
         opCounter = i % 128;
-        int i2 = i % 2;
         this.store.putForNonEncryptedKey(key, value);
         int i3 = opIndex + 13;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public void putStringAsync(String key, String value) {
         getHandler().post(new PutStringRunnable(this, key, value));
         int i = opCounter + 55;
         opIndex = i % 128;
-        int i2 = i % 2;
     }
 
     public void putStringWithTimestamp(String key, String value) {
@@ -186,36 +173,30 @@ public final class KeevaStore {
         this.store.putForNonEncryptedKey(key + decodeString("").intern(), Long.toString(Clock.now()));
         int i = opCounter + 63;
         opIndex = i % 128;
-        int i2 = i % 2;
     }
 
     public void putStringWithTimestampAsync(String key, String value) {
         getHandler().post(new PutStringWithTimestampRunnable(this, key, value));
         int i = opCounter + 21;
         opIndex = i % 128;
-        int i2 = i % 2;
     }
 
     /**
      * Returns false only when the key has a stored timestamp younger than the given time.
      */
     public boolean isFresh(String key, long freshnessTime) {
-        boolean z;
-        String forNonEncryptedKey = this.store.getForNonEncryptedKey(key + decodeString("").intern());
-        if ((forNonEncryptedKey != null ? '5' : '!') == '5') {
+        String timestamp = this.store.getForNonEncryptedKey(key + decodeString("").intern());
+        if (timestamp != null) {
             int i = opIndex + 39;
             opCounter = i % 128;
-            int i2 = i % 2;
-            if ((Clock.now() - Long.parseLong(forNonEncryptedKey) < freshnessTime ? '^' : '_') == '^') {
-                z = false;
-                return z;
+            if (Clock.now() - Long.parseLong(timestamp) < freshnessTime) {
+                return false;
             }
         }
-        z = true;
         int i32 = opIndex + 27;
         opCounter = i32 % 128;
         if (i32 % 2 == 0) {
-            return z;
+            return true;
         }
         throw null;
     }
@@ -224,7 +205,6 @@ public final class KeevaStore {
         getHandler().post(new CheckFreshRunnable(this, key, freshnessTime, callback));
         int i = opIndex + 47;
         opCounter = i % 128;
-        int i2 = i % 2;
     }
 
     /**
@@ -240,23 +220,20 @@ public final class KeevaStore {
     }
 
     private static String decodeString(String str) {
-        char[] charArray = (Object)str == null ? null : str.toCharArray();
+        char[] charArray = str == null ? null : str.toCharArray();
         char[] result = CharStringDecoder.decode(cipherKey, charArray);
         int i = 4;
         while (true) {
-            if ((i < result.length ? 'M' : 14) == 'M') {
-                result[i] = (char) ((char) ((result[i] ^ result[i % 4]) ^ ((int) (((long) (i - 4)) * cipherKey))));
+            if (i < result.length) {
+                result[i] = (char) (result[i] ^ result[i % 4] ^ (i - 4) * cipherKey);
                 i++;
                 int i2 = opCounter + 39;
                 opIndex = i2 % 128;
-                if (i2 % 2 != 0) {
-                }
             } else {
-                String str2 = new String(result, 4, result.length - 4);
+                String decoded = new String(result, 4, result.length - 4);
                 int i3 = opCounter + 43;
                 opIndex = i3 % 128;
-                int i4 = i3 % 2;
-                return str2;
+                return decoded;
             }
         }
     }
