@@ -254,7 +254,7 @@ public abstract class VungleBridge extends AdapterBase {
                 char[] state = keyArray.clone();
                 char[] counter = seedChars.clone();
                 state[0] = (char) (mask ^ state[0]);
-                counter[2] += (char) shift;
+                counter[2] += shift;
                 int length = dataChars.length;
                 char[] result = new char[length];
                 for (int i = 0; i < length; i++) {
@@ -351,7 +351,7 @@ public abstract class VungleBridge extends AdapterBase {
                 @Override
                 public final Object handle(List<Object> args, AdEventSink sink) {
                     VunglePub pub = (VunglePub) args.get(0);
-                    PubBridge.ListenerProxy listenerProxy = (PubBridge.ListenerProxy) args.get(1);
+                    ListenerProxy listenerProxy = (ListenerProxy) args.get(1);
                     pub.addEventListeners(new EventListener[]{listenerProxy});
                     return null;
                 }
@@ -549,7 +549,7 @@ public abstract class VungleBridge extends AdapterBase {
                     Repository repo = (Repository) args.get(0);
                     String name = (String) args.get(1);
                     if (repo != null) {
-                        return (Placement) repo.load(name, Placement.class).get();
+                        return repo.load(name, Placement.class).get();
                     }
                     return null;
                 }
@@ -558,7 +558,7 @@ public abstract class VungleBridge extends AdapterBase {
                 @Override
                 public final Object handle(List<Object> args, AdEventSink sink) {
                     LocalAdContract.LocalPresenter presenter = (LocalAdContract.LocalPresenter) args.get(0);
-                    return new ContractBridge.PresenterProxy(presenter, sink);
+                    return new PresenterProxy(presenter, sink);
                 }
             });
             return handlers;
