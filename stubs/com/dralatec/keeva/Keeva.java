@@ -60,12 +60,6 @@ public class Keeva {
      * @return how many keys start with the query
      */
     public int countForNonEncryptedQuery(String query) {
-        int count = 0;
-        for (String key : preferences.getAll().keySet()) {
-            if (key.startsWith(query)) {
-                count++;
-            }
-        }
-        return count;
+        return getForNonEncryptedQuery(query).size();
     }
 }
